@@ -72,10 +72,10 @@ public class Generator {
 					break;
 				}
 				
-				// A numeric tag N fills ${N} from the column whose whole header cell equals N. For
-				// example, header "0" with value "Id" makes ${0} become "Id".
+				// A numeric tag N fills ${N} from this column's value. For example, header "0" with
+				// value "Id" makes ${0} become "Id".
 				if(StringUtils.isDigit(str)) {
-					field = field.replace("${" + str + "}", list.get(head.indexOf(str)).toString());
+					field = field.replace("${" + str + "}", list.get(i).toString());
 				}
 			}
 		}
