@@ -55,18 +55,20 @@ public class Generator {
 		String field = fieldFormat.format();
 		
 		for(int i = 0;i < head.size(); i++) {
-			String[] temp = head.get(i).toString().split(";");
+			String[] temp = String.valueOf(head.get(i)).split(";");
+			// A short row or a null value fills this column's tags with "".
+			String value = i < list.size() && list.get(i) != null ? list.get(i).toString() : "";
 			for(String str : temp) {
 				switch (str) {
 				case "objectName":
-					field = field.replace("${objectName}", StringUtils.toEntityObject(list.get(i).toString()));
+					field = field.replace("${objectName}", StringUtils.toEntityObject(value));
 					// Moves on to the next tag and skips the digit check below.
 					continue;
 				case "toUpperAll":
-					field = field.replace("${toUpperAll}", StringUtils.toUpperAll(list.get(i).toString()));
+					field = field.replace("${toUpperAll}", StringUtils.toUpperAll(value));
 					continue;
 				case "className":
-					field = field.replace("${className}", StringUtils.toEntityClass(list.get(i).toString()));
+					field = field.replace("${className}", StringUtils.toEntityClass(value));
 					continue;
 				default:
 					break;
@@ -75,7 +77,7 @@ public class Generator {
 				// A numeric tag N fills ${N} from this column's value. For example, header "0" with
 				// value "Id" makes ${0} become "Id".
 				if(StringUtils.isDigit(str)) {
-					field = field.replace("${" + str + "}", list.get(i).toString());
+					field = field.replace("${" + str + "}", value);
 				}
 			}
 		}
@@ -85,8 +87,7 @@ public class Generator {
 	
 	public void generate() {
 		List<List<Object>> list;
-		try {
-			InputStream inputStream = new FileInputStream(excelFile.getExcelFile());
+		try (InputStream inputStream = new FileInputStream(excelFile.getExcelFile())) {
 			list = ExcelUtil.readExcel(inputStream);
 			// Row 0 is the header, so data starts at 1. An empty or header-only sheet prints
 			// nothing.

@@ -41,6 +41,9 @@ public class GeneratorTest {
 		assertEquals("user_name userName OrderItem" + NL, out(() -> generator.printField(
 				new FieldFormat("${0} ${objectName} ${className}"),
 				Arrays.asList("0;objectName", "className"), Arrays.asList("user_name", "order_item"))));
+		// A short row or a null value fills its tags with "".
+		assertEquals("a||" + NL, out(() -> generator.printField(new FieldFormat("${0}|${objectName}|${className}"),
+				Arrays.asList("0", "objectName", "className"), Arrays.asList("a", null))));
 	}
 
 	@Test

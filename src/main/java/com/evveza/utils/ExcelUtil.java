@@ -31,12 +31,16 @@ public class ExcelUtil {
 		for (int i = 0; i < rowNum; i++) {
 			List<Object> list = new ArrayList<>();
 			Row		row			= sheet.getRow(i);
-			// getLastCellNum is already one past the last index.
-			int		cellNum	= row.getLastCellNum();
+			// getLastCellNum is already one past the last index. A missing row has no cells.
+			int		cellNum	= row == null ? 0 : row.getLastCellNum();
 			for (int j = 0; j < cellNum; j++) {
-				Cell			cell		= row.getCell(j);
+				Cell			cell		= row.getCell(j, Row.MissingCellPolicy.CREATE_NULL_AS_BLANK);
 				String		cellValue		= null;
 				CellType type				= cell.getCellType();
+				// A formula with a text, boolean or error result is read as that type.
+				if (type == CellType.FORMULA && cell.getCachedFormulaResultType() != CellType.NUMERIC) {
+					type = cell.getCachedFormulaResultType();
+				}
 				switch (type) {
 					case NUMERIC:
 						// The cast drops the fraction, so 3.7 becomes "3".
@@ -62,6 +66,7 @@ public class ExcelUtil {
 			}
 			lists.add(list);// 将每行数据存到list中
 		}
+		wb.close();
 		return lists;
 	}
 
@@ -69,6 +74,7 @@ public class ExcelUtil {
 	        File                    file      = new File(args.length > 0 ? args[0] : "D:\\123456.xlsx");
 	        InputStream             fStream   = new FileInputStream(file);
 	        List<List<Object>>      list      = readExcel(fStream);
+	        fStream.close();
 	        Gson                    gson      = new Gson();
 	        System.out.println(gson.toJson(list));
 	}

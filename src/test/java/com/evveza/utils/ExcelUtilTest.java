@@ -39,22 +39,23 @@ public class ExcelUtilTest {
 		return buf.toString("UTF-8");
 	}
 
-	// Writes one sheet: a Double or Boolean as such, "=..." as a formula, null as a blank cell.
+	// Writes one sheet: a Double or Boolean as such, "=..." as a formula, "" as a blank cell,
+	// null as no row or no cell.
 	public static String write(File file, Object[]... rows) throws Exception {
 		try (XSSFWorkbook wb = new XSSFWorkbook(); OutputStream out = new FileOutputStream(file)) {
 			Sheet				sheet	= wb.createSheet();
 			for (int i = 0; i < rows.length; i++) {
-				Row			row		= sheet.createRow(i);
-				for (int j = 0; j < rows[i].length; j++) {
-					Cell		cell	= row.createCell(j);
+				Row			row		= rows[i] == null ? null : sheet.createRow(i);
+				for (int j = 0; row != null && j < rows[i].length; j++) {
 					Object		value	= rows[i][j];
+					Cell		cell	= value == null ? null : row.createCell(j);
 					if (value instanceof Double) {
 						cell.setCellValue((Double) value);
 					} else if (value instanceof Boolean) {
 						cell.setCellValue((Boolean) value);
 					} else if (value != null && value.toString().startsWith("=")) {
 						cell.setCellFormula(value.toString().substring(1));
-					} else if (value != null) {
+					} else if (value != null && !value.toString().isEmpty()) {
 						cell.setCellValue(value.toString());
 					}
 				}
@@ -67,8 +68,10 @@ public class ExcelUtilTest {
 
 	@Test
 	public void readExcelGivesCellText() throws Exception {
-		String path = write(new File(dir, "types.xlsx"), new Object[] {3.7, "name", "=1+2", null, true});
-		assertEquals(Arrays.asList(Arrays.asList("3", "name", "3", "", "true")),
+		// A missing row reads as no cells, a missing cell as blank, a formula as its result's type.
+		String path = write(new File(dir, "types.xlsx"), new Object[] {3.7, "name", "=1+2", "", true}, null,
+				new Object[] {null, "=\"a\"&\"b\"", "=1>2"});
+		assertEquals(Arrays.asList(Arrays.asList("3", "name", "3", "", "true"), Arrays.asList(), Arrays.asList("", "ab", "false")),
 				ExcelUtil.readExcel(new FileInputStream(path)));
 	}
 
