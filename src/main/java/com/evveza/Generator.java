@@ -55,11 +55,11 @@ public class Generator {
 		String field = fieldFormat.format();
 		
 		for(int i = 0;i < head.size(); i++) {
-			String[] temp = String.valueOf(head.get(i)).split(";");
+			String[] tags = String.valueOf(head.get(i)).split(";");
 			// A short row or a null value fills this column's tags with "".
 			String value = i < list.size() && list.get(i) != null ? list.get(i).toString() : "";
-			for(String str : temp) {
-				switch (str) {
+			for(String tag : tags) {
+				switch (tag) {
 				case "objectName":
 					field = field.replace("${objectName}", StringUtils.toEntityObject(value));
 					// Moves on to the next tag and skips the digit check below.
@@ -76,8 +76,8 @@ public class Generator {
 				
 				// A numeric tag N fills ${N} from this column's value. For example, header "0" with
 				// value "Id" makes ${0} become "Id".
-				if(StringUtils.isDigit(str)) {
-					field = field.replace("${" + str + "}", value);
+				if(StringUtils.isDigit(tag)) {
+					field = field.replace("${" + tag + "}", value);
 				}
 			}
 		}
